@@ -1,0 +1,32 @@
+package game;
+
+import java.awt.Image;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class Beer extends GameObject {
+    private static final Image beer = ImageHelper.loadImage("pint.png");
+
+    Timer t = new Timer();
+
+    public Beer (int x, int y, int gridX, int gridY) {
+        setPosition(x,y);
+        this.gridX = gridX;
+        this.gridY = gridY;
+        image = beer;
+    }
+
+    @Override
+    public void apply(PlayPanel playPanel) {
+        playPanel.catchBeer = true;
+        // Clears the flag TIME_OF_POWERUP ms (5 s) after this catch, on this object's own Timer
+        // thread, whatever catches happen meanwhile.
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                playPanel.catchBeer = false;
+            }
+        }, TIME_OF_POWERUP);
+    }
+
+}

@@ -1,0 +1,32 @@
+package game;
+
+import java.awt.Image;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class EnergyDrink extends GameObject {
+    private static final Image energydrink = ImageHelper.loadImage("nalu.png");
+
+    Timer t = new Timer();
+
+    public EnergyDrink (int x, int y, int gridX, int gridY) {
+        setPosition(x,y);
+        this.gridX = gridX;
+        this.gridY = gridY;
+        image = energydrink;
+    }
+
+    @Override
+    public void apply(PlayPanel playPanel) {
+        playPanel.catchEnergyDrink = true;
+        // Resets the flag 5000 ms after this catch. A second catch in that window schedules its
+        // own reset but does not delay this one.
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                playPanel.catchEnergyDrink = false;
+            }
+        }, TIME_OF_POWERUP);
+    }
+
+}
