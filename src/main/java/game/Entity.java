@@ -85,8 +85,9 @@ public abstract class Entity {
             BufferedImage bufferedImageA = getBufferedImage(image);
             BufferedImage bufferedImageB = getBufferedImage(other.image);
 
-            int xOffset = other.x - this.x;
-            int yOffset = other.y - this.y;
+            // Each point is read at its offset from the top-left corner of its own image.
+            int leftA = this.x - this.getWidth()/2, topA = this.y - this.getHeight()/2;
+            int leftB = other.x - other.getWidth()/2, topB = other.y - other.getHeight()/2;
 
             int startX = Math.max(this.x -this.getWidth()/2 ,other.x -other.getWidth()/2);
             int startY =  Math.max(this.y - this.getHeight()/2, other.y - other.getHeight()/2);
@@ -95,7 +96,7 @@ public abstract class Entity {
 
             for (int i = startY; i <= stopY; i++){
                 for(int j = startX; j <= stopX; j++){
-                    if(!isTransparent(bufferedImageA,j - startX,i - startY) &&  !isTransparent(bufferedImageB, j - startX + xOffset,i - startY + yOffset )){
+                    if(!isTransparent(bufferedImageA,j - leftA,i - topA) &&  !isTransparent(bufferedImageB, j - leftB,i - topB )){
                         return true;
                     }
                 }
