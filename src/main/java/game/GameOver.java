@@ -55,14 +55,19 @@ public class GameOver extends JPanel implements ActionListener {
         quitKnop = new JButton("Quit");
         quitKnop.addActionListener(this);
         quitKnop.setBounds(450, 750, 200, 50);
+        menuKnop = new JButton("Back to menu");
+        menuKnop.addActionListener(this);
+        // Centred below the other two buttons.
+        menuKnop.setBounds(350, 810, 200, 50);
 
         //score
         JLabel scoreLabel = new JLabel(" "+score);
-        // Sits centred above the buttons, which are at y 750.
+        // Sits centred above the buttons, which start at y 750.
         scoreLabel.setBounds(425, 550, 200, 50);
         scoreLabel.setFont(new Font("Marion", Font.BOLD, 25));
         add(playKnop);
         add(quitKnop);
+        add(menuKnop);
         add(scoreLabel);
 
         //de juiste afbeelding toekennen
