@@ -38,6 +38,8 @@ public class VUBattle extends JPanel {
 
 	public static void quit() {
 		window.dispose();
+		// Timers of a played game keep the program alive, so end it as EXIT_ON_CLOSE would.
+		System.exit(0);
 	}
 	
 
