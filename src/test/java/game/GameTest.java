@@ -104,8 +104,8 @@ class GameTest {
     void heldArrowKeysMoveThePlayerWithinItsBounds() throws Exception {
         PlayPanel.generator = scripted(new int[] {0, 1, 2, 0, 3, 0, 4, 0});
         click("Start to study!");
-        key(VK_RIGHT, true);
-        key(VK_UP, true);
+        press(VK_RIGHT);
+        press(VK_UP);
         waitFor("the player in the top right corner", () -> player().equals(new Point(725, 50)));
         Thread.sleep(300);
         assertEquals(new Point(725, 50), onEdt(GameTest::player));
@@ -115,7 +115,7 @@ class GameTest {
     void catchingABookAdds200() throws Exception {
         PlayPanel.generator = scripted(new int[] {8, 9, 10, 1, 5, 0, 0, 0, 1, 0});
         click("Start to study!");
-        key(VK_UP, true);
+        press(VK_UP);
         int[] last = {0};
         waitFor("a jump of 200 in the score", () -> {
             int jump = score() - last[0];
@@ -128,7 +128,7 @@ class GameTest {
     void aBeerSwapsTheArrowKeysFor5Seconds() throws Exception {
         PlayPanel.generator = scripted(new int[] {8, 9, 10, 0, 5, 14, 0, 0}, PIPES_RIGHT);
         click("Start to study!");
-        key(VK_UP, true);
+        press(VK_UP);
         waitFor("You're drunk!", () -> drawnText().contains("\"You're drunk!\""));
         long caught = System.currentTimeMillis();
         int y = onEdt(GameTest::player).y;
@@ -143,7 +143,7 @@ class GameTest {
     void anEnergyDrinkMakesPipesHarmlessFor5Seconds() throws Exception {
         PlayPanel.generator = scripted(new int[] {8, 9, 10, 0, 5, 13, 0, 0}, PIPES_AHEAD);
         click("Start to study!");
-        key(VK_UP, true);
+        press(VK_UP);
         waitFor("you have energy!", () -> drawnText().contains("\"you have energy!\""));
         long caught = System.currentTimeMillis();
         waitFor("the game over", () -> shown() instanceof GameOver);
@@ -216,7 +216,7 @@ class GameTest {
         PlayPanel.generator = scripted(PIPES_AHEAD);
         click("Start to study!");
         PlayPanel game = (PlayPanel) shown();
-        key(VK_UP, true);
+        press(VK_UP);
         waitFor("the game over", () -> shown() instanceof GameOver);
         return game;
     }
@@ -278,10 +278,11 @@ class GameTest {
         });
     }
 
-    static void key(int code, boolean pressed) throws Exception {
+    /** Presses the arrow key and holds it. */
+    static void press(int code) throws Exception {
         onEdt(() -> {
-            shown().dispatchEvent(new KeyEvent(shown(), pressed ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED,
-                    System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
+            shown().dispatchEvent(new KeyEvent(shown(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code,
+                    KeyEvent.CHAR_UNDEFINED));
             return null;
         });
     }
