@@ -89,8 +89,8 @@ public abstract class Entity {
             int leftA = this.x - this.getWidth()/2, topA = this.y - this.getHeight()/2;
             int leftB = other.x - other.getWidth()/2, topB = other.y - other.getHeight()/2;
 
-            int startX = Math.max(this.x -this.getWidth()/2 ,other.x -other.getWidth()/2);
-            int startY =  Math.max(this.y - this.getHeight()/2, other.y - other.getHeight()/2);
+            int startX = Math.max(leftA, leftB);
+            int startY = Math.max(topA, topB);
             int stopX = Math.min(this.x + this.getWidth()/2, other.x + other.getWidth()/2);
             int stopY = Math.min(this.y + this.getHeight()/2, other.y + other.getHeight()/2);
 
