@@ -7,7 +7,8 @@ import java.util.TimerTask;
 public class Beer extends GameObject {
     private static final Image beer = ImageHelper.loadImage("pint.png");
 
-    Timer t = new Timer();
+    // One daemon timer for all beers: objects are rebuilt every frame, and it must not keep the program alive.
+    static final Timer t = new Timer(true);
 
     public Beer (int x, int y, int gridX, int gridY) {
         setPosition(x,y);
@@ -19,7 +20,7 @@ public class Beer extends GameObject {
     @Override
     public void apply(PlayPanel playPanel) {
         playPanel.catchBeer = true;
-        // Clears the flag TIME_OF_POWERUP ms (5 s) after this catch, on this object's own Timer
+        // Clears the flag TIME_OF_POWERUP ms (5 s) after this catch, on the shared Timer
         // thread, whatever catches happen meanwhile.
         t.schedule(new TimerTask() {
             @Override

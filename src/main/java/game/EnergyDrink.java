@@ -7,7 +7,8 @@ import java.util.TimerTask;
 public class EnergyDrink extends GameObject {
     private static final Image energydrink = ImageHelper.loadImage("nalu.png");
 
-    Timer t = new Timer();
+    // One daemon timer for all energy drinks: objects are rebuilt every frame, and it must not keep the program alive.
+    static final Timer t = new Timer(true);
 
     public EnergyDrink (int x, int y, int gridX, int gridY) {
         setPosition(x,y);

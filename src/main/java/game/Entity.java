@@ -43,8 +43,8 @@ public abstract class Entity {
      * @return BufferedImage
      */
     private BufferedImage getBufferedImage(Image img) {
-        // Copies the image into a BufferedImage so that single pixels can be read with getRGB.
-        BufferedImage bufferedImage = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_RGB);
+        // Copies the image, alpha included, into a BufferedImage so that single pixels can be read with getRGB.
+        BufferedImage bufferedImage = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
         Graphics g = bufferedImage.createGraphics();
         g.drawImage(img, 0, 0, null);
         g.dispose();

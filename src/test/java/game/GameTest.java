@@ -126,7 +126,8 @@ class GameTest {
 
     @Test
     void aBeerSwapsTheArrowKeysFor5Seconds() throws Exception {
-        PlayPanel.generator = scripted(new int[] {8, 9, 10, 0, 5, 14, 0, 0}, PIPES_RIGHT);
+        PlayPanel.generator = scripted(new int[] {8, 9, 10, 0, 5, 14, 0, 14}, PIPES_RIGHT);
+        int threads = Thread.getAllStackTraces().size();
         click("Start to study!");
         press(VK_UP);
         waitFor("You're drunk!", () -> drawnText().contains("\"You're drunk!\""));
@@ -137,17 +138,20 @@ class GameTest {
         assertTrue(System.currentTimeMillis() - caught > 4000);
         int low = onEdt(GameTest::player).y;
         waitFor("up to move the player up again", () -> player().y < low - 20);
+        assertTrue(Thread.getAllStackTraces().size() < threads + 5, "a timer thread per frame for the beer left in column 0");
     }
 
     @Test
     void anEnergyDrinkMakesPipesHarmlessFor5Seconds() throws Exception {
         PlayPanel.generator = scripted(new int[] {8, 9, 10, 0, 5, 13, 0, 0}, PIPES_AHEAD);
+        int threads = Thread.getAllStackTraces().size();
         click("Start to study!");
         press(VK_UP);
         waitFor("you have energy!", () -> drawnText().contains("\"you have energy!\""));
         long caught = System.currentTimeMillis();
         waitFor("the game over", () -> shown() instanceof GameOver);
         assertTrue(System.currentTimeMillis() - caught > 4000);
+        assertTrue(Thread.getAllStackTraces().size() < threads + 5, "a timer thread per frame");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.stream.IntStream;
@@ -60,13 +61,18 @@ class RulesTest {
     }
 
     @Test
-    void overlappingPicturesCollideFromEverySide() {
+    void overlappingPicturesCollideFromEverySideButNotWhereTransparent() {
         Book book = new Book(100, 100, 0, 0);
         for (int[] side : new int[][] {{30, 0}, {-30, 0}, {0, 30}, {0, -30}}) {
             assertTrue(book.collidesWith(new Book(100 + side[0], 100 + side[1], 0, 0)), Arrays.toString(side));
         }
         assertFalse(book.collidesWith(new Book(50, 100, 0, 0)));
         assertFalse(book.collidesWith(new Book(100, 151, 0, 0)));
+        BufferedImage leftHalf = new BufferedImage(50, 50, BufferedImage.TYPE_INT_ARGB);
+        leftHalf.getGraphics().fillRect(0, 0, 25, 50);
+        book.image = leftHalf;
+        assertTrue(book.collidesWith(new Book(60, 100, 0, 0)));
+        assertFalse(book.collidesWith(new Book(140, 100, 0, 0)), "only the transparent half overlaps");
     }
 
     @Test
