@@ -95,7 +95,7 @@ public class GameObjects {
     public void removeLayer() {
         // Removing the bottom layer shifts every index down by one, which would move each object
         // up 50 px. Subtracting 50 keeps on-screen positions unchanged.
-        this.drawingHeight -= 50;
+        this.drawingHeight -= Pipe.SIZE;
         this.grid.remove(0);
     }
 
